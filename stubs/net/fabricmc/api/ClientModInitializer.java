@@ -1,0 +1,6 @@
+// Host stand-in: Fabric Loader's client entrypoint.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

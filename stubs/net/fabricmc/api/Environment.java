@@ -1,0 +1,6 @@
+// Host stand-in: Fabric Loader's Environment.
+package net.fabricmc.api;
+
+public @interface Environment {
+    EnvType value();
+}

@@ -1,0 +1,5 @@
+// Host stand-in: Minecraft's TooltipDisplayComponent.
+package net.minecraft;
+
+public class class_10712 {
+}

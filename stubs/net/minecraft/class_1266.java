@@ -1,0 +1,5 @@
+// Host stand-in: Minecraft's LocalDifficulty.
+package net.minecraft;
+
+public class class_1266 {
+}

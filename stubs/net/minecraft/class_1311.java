@@ -1,0 +1,6 @@
+// Host stand-in: Minecraft's SpawnGroup.
+package net.minecraft;
+
+public enum class_1311 {
+    field_17715, field_6294
+}

@@ -1,0 +1,7 @@
+// Host stand-in: Minecraft's Items.
+package net.minecraft;
+
+public class class_1802 {
+    public static final class_1792 field_8894 = new class_1792(new class_1792.class_1793());
+    public static final class_1792 field_8528 = new class_1792(new class_1792.class_1793());
+}

@@ -1,0 +1,30 @@
+// Host stand-in: Minecraft's NbtCompound.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+public class class_2487 {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void method_10582(String key, String value) {
+        values.put(key, value);
+    }
+
+    public void method_10569(String key, int value) {
+        values.put(key, value);
+    }
+
+    public boolean method_10545(String key) {
+        return values.containsKey(key);
+    }
+
+    public Optional<String> method_10558(String key) {
+        return Optional.ofNullable((String) values.get(key));
+    }
+
+    public Optional<Integer> method_10550(String key) {
+        return Optional.ofNullable((Integer) values.get(key));
+    }
+}

@@ -1,0 +1,5 @@
+// Host stand-in: Minecraft's TrackedDataHandler.
+package net.minecraft;
+
+public interface class_2941<T> {
+}

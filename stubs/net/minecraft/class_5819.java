@@ -1,0 +1,5 @@
+// Host stand-in: Minecraft's Random.
+package net.minecraft;
+
+public interface class_5819 {
+}

@@ -1,0 +1,6 @@
+// Host stand-in: Minecraft's ToolMaterial.
+package net.minecraft;
+
+public enum class_9886 {
+    field_52590
+}
