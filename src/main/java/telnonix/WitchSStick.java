@@ -29,7 +29,7 @@ public class WitchSStick implements ModInitializer {
 
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-	public static class_1792 WitchSStick_ITEM;
+	public static class_1792 WITCH_S_STICK_ITEM;
 
 	public static final class_5321<class_1299<?>> LASER_BEAM_ENTITY_TYPE_KEY = class_5321.method_29179(
 		class_7924.field_41266,
@@ -65,9 +65,9 @@ public class WitchSStick implements ModInitializer {
 	public void onInitialize() {
 		LOGGER.info("Initializing Witch S Stick Mod!");
 
-		class_5321<class_1792> witchSStick_ItemKey = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(MOD_ID, "telnonix"));
-		WitchSStick_ITEM = registerItem(witchSStick_ItemKey, settings -> new WitchSStickItem(settings.method_7889(1)),
-			new class_1792.class_1793().method_63686(witchSStick_ItemKey).method_7889(1));
+		class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(MOD_ID, "telnonix"));
+		WITCH_S_STICK_ITEM = registerItem(itemKey, settings -> new WitchSStickItem(settings.method_7889(1)),
+			new class_1792.class_1793().method_63686(itemKey).method_7889(1));
 
 		FabricDefaultAttributeRegistry.register(
 			FRIENDLY_SKELETON_ENTITY_TYPE,
@@ -75,7 +75,7 @@ public class WitchSStick implements ModInitializer {
 		);
 
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> {
-			entries.method_45421(WitchSStick_ITEM);
+			entries.method_45421(WITCH_S_STICK_ITEM);
 		});
 	}
 

@@ -26,7 +26,7 @@ class WitchSStickTest {
     final class_3218 world = new class_3218();
     final class_1657 player = spawn(PLAYER, 0);
     final class_1308 zombie = spawn(ZOMBIE, 6);
-    final class_1799 stick = WitchSStick.WitchSStick_ITEM.method_7854();
+    final class_1799 stick = WitchSStick.WITCH_S_STICK_ITEM.method_7854();
 
     @BeforeAll
     static void load() throws Exception {
@@ -51,7 +51,7 @@ class WitchSStickTest {
     }
 
     class_1269 use() {
-        return WitchSStick.WitchSStick_ITEM.method_7836(world, player, class_1268.field_5808);
+        return WitchSStick.WITCH_S_STICK_ITEM.method_7836(world, player, class_1268.field_5808);
     }
 
     void swing() {
@@ -76,7 +76,7 @@ class WitchSStickTest {
 
     @Test
     void loadingRegistersTheStickTheEntityTypesAndTheSkeletonsAttributes() {
-        class_1792.class_1793 settings = WitchSStick.WitchSStick_ITEM.settings;
+        class_1792.class_1793 settings = WitchSStick.WITCH_S_STICK_ITEM.settings;
         assertEquals("[witch-s-stick-czdlipbz:telnonix]", class_7923.field_41178.entries.keySet().toString());
         assertEquals(List.of(1, class_9886.field_52590, 6f, -2.4f), List.of(settings.maxCount, settings.material, settings.attackDamage, settings.attackSpeed));
         assertEquals("[witch-s-stick-czdlipbz:laser_beam, witch-s-stick-czdlipbz:friendly_skeleton]", class_7923.field_41177.entries.keySet().toString());
@@ -84,7 +84,7 @@ class WitchSStickTest {
             FabricDefaultAttributeRegistry.ATTRIBUTES.get(WitchSStick.FRIENDLY_SKELETON_ENTITY_TYPE).values);
         class_7704 combat = new class_7704();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).listeners.forEach(listener -> listener.modifyEntries(combat));
-        assertEquals(List.of(WitchSStick.WitchSStick_ITEM), combat.items);
+        assertEquals(List.of(WitchSStick.WITCH_S_STICK_ITEM), combat.items);
     }
 
     @Test
@@ -98,10 +98,10 @@ class WitchSStickTest {
     void theTooltipGlintsAndShowsEveryLineTranslatedAndMoreWhenAdvanced() {
         List<String> lines = new ArrayList<>();
         for (class_1836 type : class_1836.values()) {
-            WitchSStick.WitchSStick_ITEM.method_67187(stick, class_1792.class_9635.field_51353, new class_10712(), line -> lines.add(line.method_30939()), type);
+            WitchSStick.WITCH_S_STICK_ITEM.method_67187(stick, class_1792.class_9635.field_51353, new class_10712(), line -> lines.add(line.method_30939()), type);
         }
-        assertTrue(WitchSStick.WitchSStick_ITEM.method_7886(stick));
-        assertEquals("Witch's Stick", WitchSStick.WitchSStick_ITEM.getName().method_30939());
+        assertTrue(WitchSStick.WITCH_S_STICK_ITEM.method_7886(stick));
+        assertEquals("Witch's Stick", WitchSStick.WITCH_S_STICK_ITEM.getName().method_30939());
         assertEquals(lines.subList(0, 10), lines.subList(10, 20));
         assertEquals(List.of("", "Laser Damage: 6.0 (Iron Sword)", "Skeleton Health: 1 HP", "Splash Radius: 3 blocks"), lines.subList(20, 24));
         assertTrue(lines.stream().noneMatch(line -> line.contains("witch-s-stick")));
