@@ -49,8 +49,7 @@ public class WitchSStickItem extends class_1792 {
     }
 
     public class_1799 method_7854() {
-        class_1799 stack = new class_1799(this);
-        return stack;
+        return new class_1799(this);
     }
 
     @Override
@@ -109,25 +108,25 @@ public class WitchSStickItem extends class_1792 {
             return class_1269.field_5814;
         }
         
-        UUID idForSkeleton = user.method_5667();
-        long lastSkeletonTime = LAST_SKELETON_TIME.getOrDefault(idForSkeleton, (long)-10000);
+        UUID id = user.method_5667();
+        long lastSkeletonTime = LAST_SKELETON_TIME.getOrDefault(id, -10000L);
         
         if (currentTime - lastSkeletonTime >= SKELETON_COOLDOWN) {
             if (!world.field_9236) {
                 spawnFriendlySkeletons(world, user);
-                LAST_SKELETON_TIME.put(idForSkeleton, currentTime);
+                LAST_SKELETON_TIME.put(id, currentTime);
                 
                 user.method_7357().method_62835(stack, SKELETON_COOLDOWN);
                 world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
                                  class_3417.field_15200, class_3419.field_15248, 1.0f, 1.2f);
                 
-                user.method_7353(class_2561.method_43470(String.format("Skeleton summoning on cooldown: %.1fs", (float)SKELETON_COOLDOWN / 20.0f)).method_27692(class_124.field_1061), true);
+                user.method_7353(class_2561.method_43470(String.format("Skeleton summoning on cooldown: %.1fs", SKELETON_COOLDOWN / 20.0f)).method_27692(class_124.field_1061), true);
             }
             return class_1269.field_5812;
         } else {
             if (!world.field_9236) {
                 long remainingTicks = SKELETON_COOLDOWN - (currentTime - lastSkeletonTime);
-                float remainingSeconds = (float) remainingTicks / 20.0f;
+                float remainingSeconds = remainingTicks / 20.0f;
                 user.method_7353(class_2561.method_43470(String.format("Skeleton summoning on cooldown: %.1fs", remainingSeconds)).method_27692(class_124.field_1061), true);
             }
             return class_1269.field_5811;
@@ -152,7 +151,7 @@ public class WitchSStickItem extends class_1792 {
             // A swing has just started when progress leaves zero
             if (progress > 0 && prev == 0) {
                 long currentTime = world.method_8510();
-                long lastTime = LAST_LASER_TIME.getOrDefault(id, (long)-10000);
+                long lastTime = LAST_LASER_TIME.getOrDefault(id, -10000L);
                 
                 if (currentTime - lastTime >= LASER_COOLDOWN) {
                     fireLaserBeam(world, player);
@@ -163,14 +162,14 @@ public class WitchSStickItem extends class_1792 {
                                      class_3417.field_14880, class_3419.field_15248, 0.8f, 1.5f);
                 } else {
                     long remainingTicks = LASER_COOLDOWN - (currentTime - lastTime);
-                    float remainingSeconds = (float) remainingTicks / 20.0f;
+                    float remainingSeconds = remainingTicks / 20.0f;
                     player.method_7353(class_2561.method_43470(String.format("Laser on cooldown: %.1fs", remainingSeconds)), true);
                 }
             }
             
             LAST_SWING_PROGRESS.put(id, progress);
             
-            long lastSkel = LAST_SKELETON_TIME.getOrDefault(id, (long)-10000);
+            long lastSkel = LAST_SKELETON_TIME.getOrDefault(id, -10000L);
             long remainingSkel = SKELETON_COOLDOWN - (world.method_8510() - lastSkel);
             if (remainingSkel > 0 && world.method_8510() % 20 == 0) {
                 float secs = remainingSkel / 20.0f;
